@@ -1,0 +1,37 @@
+package com.lanrenia.smsdk.bridge;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.lanrenia.smsdk.api.callback.UmengCallBack;
+import com.lanrenia.smsdk.api.params.SMGParams;
+
+/**
+ * Bridges Umeng device registration back to the SDK. On success the token is reported through
+ * initWithKey.
+ */
+final class UmengDeviceCallback implements UmengCallBack {
+    final SdkApiImpl sdkApi;
+    /**
+     * Despite its name, this field holds the Application passed to init2.
+     */
+    final Application Activity;
+    final SMGParams params;
+
+    UmengDeviceCallback(SdkApiImpl sdkApiImpl, Application application, SMGParams sMGParams) {
+        this.sdkApi = sdkApiImpl;
+        this.Activity = application;
+        this.params = sMGParams;
+    }
+
+    @Override
+    public final void onSuccess(String deviceToken) {
+        this.sdkApi.initWithKey(this.Activity, deviceToken, this.params);
+    }
+
+    @Override
+    public final void onFailure(String s, String s1) {
+        // Only logs the failure, so no device token is posted.
+        Log.e("SDK", "友盟设备注册失败-->s-->" + s + "--s1-->" + s1);
+    }
+}

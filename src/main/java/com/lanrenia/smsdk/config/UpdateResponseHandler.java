@@ -1,0 +1,93 @@
+package com.lanrenia.smsdk.config;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.blankj.utilcode.util.LogUtils;
+import com.lanrenia.smsdk.net.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UpdateResponseHandler implements ResultCallback {
+
+    final ApkConfigLoader holder;
+
+    final Context context;
+
+    final int iconRes;
+    final int versionCode;
+    final String authority;
+
+    UpdateResponseHandler(ApkConfigLoader apkConfigLoader, Context context1, int iconRes1, int apkVersionCode, String authority1) {
+        this.holder = apkConfigLoader;
+        this.context = context1;
+        this.iconRes = iconRes1;
+        this.versionCode = apkVersionCode;
+        this.authority = authority1;
+    }
+
+    @Override
+    public final void onSuccess(final String tag, final Object resp) {
+        LogUtils.i("UpdateHelper", "onResponse: tag==" + tag);
+
+        LogUtils.i("UpdateHelper", "onResponse: " + resp.toString());
+
+        try {
+            JSONObject jsonObject3 = new JSONObject(resp.toString());
+
+
+            String ss = jsonObject3.optString("data");
+
+            String decrypt = AesUtils.decrypt(holder.signKey, ss);
+            JSONObject jsonObject2 = new JSONObject(decrypt);
+            String sfgx = jsonObject2.optString("sfgx");
+            String updateContent = jsonObject2.optString("msg");
+            String size = jsonObject2.optString("size");
+            String xzdz = jsonObject2.optString("xzdz");
+            String version = jsonObject2.optString("version");
+            LogUtils.i("UpdateHelper", "onResponse: " + jsonObject2);
+            if ("xyx".equals(sfgx)) {//只有在更新开关开启的情况下才去执行更新
+
+                UpdateConfiguration configuration = new UpdateConfiguration()
+                        .setEnableLog(true)
+                        .setJumpInstallPage(true)
+                        .setDialogButtonTextColor(Color.WHITE)
+                        .setDialogButtonTextColor(Color.WHITE)
+                        .setShowNotification(true)
+                        .setShowBgdToast(true)
+                        .setForcedUpgrade(false)
+                        .setButtonClickListener(new UpdateButtonClickListener(holder))
+                        .setOnDownloadListener(new UpdateDownloadListener(holder));
+
+                DownloadManager manager = DownloadManager.getInstance(context);
+                manager.setApkName("smallgame.apk")
+                        .setApkUrl(xzdz)
+                        .setSmallIcon(iconRes)
+                        .setShowNewerToast(true)
+                        .setConfiguration(configuration)
+                        .setApkVersionCode(versionCode + 1)
+                        .setApkVersionName(version)
+                        .setApkSize(size)
+                        .setAuthorities(authority)
+                        .setApkDescription("更新内容：\n" + updateContent)
+                        .download();
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LogUtils.e("更新失败-->" + e);
+        }
+
+    }
+
+    @Override
+    public final void onError(final String tag, final Throwable tr) {
+
+        LogUtils.e("更新失败-->tag-->" + tag + "--tr-->" + tr);
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.lanrenia.smsdk.topon;
+
+import com.lanrenia.smsdk.api.callback.AdCallback;
+import com.lanrenia.toponcq.api.callback.ToponCallback;
+
+final class BannerAdCallback implements ToponCallback {
+
+    final AdCallback callback;
+    final ToponAdManager provider;
+
+    BannerAdCallback(ToponAdManager toponAdManager, AdCallback callback) {
+        this.provider = toponAdManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(final String errorCode, final String msg) {
+        callback.onError("topon", "banner", errorCode, msg);
+    }
+
+    @Override
+    public final void onAdLoadSuccess() {
+        callback.onAdLoadSuccess("topon", "banner");
+    }
+
+    @Override
+    public final void onAdShow() {
+        callback.onAdShow("topon", "banner");
+    }
+
+    @Override
+    public final void onAdShowFailed() {
+        callback.onAdShowFailed("topon", "banner");
+    }
+
+    @Override
+    public final void onAdClose() {
+        callback.onAdClose("topon", "banner");
+    }
+
+    @Override
+    public final void onAdClicked() {
+        callback.onAdClicked("topon", "banner");
+    }
+
+    @Override
+    public final void onAdCompleted() {
+        callback.onAdCompleted("topon", "banner");
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.lanrenia.smsdk.topon;
+
+import com.lanrenia.smsdk.api.callback.AdCallback;
+import com.lanrenia.toponcq.api.callback.ToponCallback;
+
+final class FlowAdCallback implements ToponCallback {
+
+    final AdCallback callback;
+    final ToponAdManager provider;
+
+    FlowAdCallback(ToponAdManager toponAdManager, AdCallback callback) {
+        this.provider = toponAdManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(final String errorCode, final String msg) {
+        callback.onError("topon", "flowAd", errorCode, msg);
+    }
+
+    @Override
+    public final void onAdLoadSuccess() {
+        callback.onAdLoadSuccess("topon", "flowAd");
+    }
+
+    @Override
+    public final void onAdShow() {
+        callback.onAdShow("topon", "flowAd");
+    }
+
+    @Override
+    public final void onAdShowFailed() {
+        callback.onAdShowFailed("topon", "flowAd");
+    }
+
+    @Override
+    public final void onAdClose() {
+        callback.onAdClose("topon", "flowAd");
+    }
+
+    @Override
+    public final void onAdClicked() {
+        callback.onAdClicked("topon", "flowAd");
+    }
+
+    @Override
+    public final void onAdCompleted() {
+        callback.onAdCompleted("topon", "flowAd");
+    }
+
+}
