@@ -47,14 +47,14 @@ public class UmengAPI {
         sdk.init(application,umengParams,umengCallBack);
     }
     public void onActivityCreate(Activity activity) {
-        // Activity creation is forwarded to onAppStart2.
-        sdk.onAppStart2(activity);
+        // Activity creation is forwarded to onAppStart.
+        sdk.onAppStart(activity);
     }
     public void onActivityPause(Activity activity) {
         sdk.onPause(activity);
     }
     public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
-        sdk.onActivityResult3(activity,i,i1,intent);
+        sdk.onActivityResult(activity,i,i1,intent);
     }
     public void onActivityResume(Activity activity) {
         sdk.onResume(activity);
@@ -72,6 +72,6 @@ public class UmengAPI {
         sdk.login(activity, umengLoginCallback);
     }
     public void wechatShareWeb(Activity activity, String shareTitle, String shareDes, String shareUrl, String ThumbUrl, final UmengShareCallback umengShareCallback) {
-        sdk.share(activity,shareTitle,shareDes,shareUrl,ThumbUrl,umengShareCallback);
+        sdk.share(activity,shareTitle,shareUrl,ThumbUrl,shareDes,umengShareCallback);
     }
 }

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class SdkApiImpl extends SdkApiBase {
+public class SdkApiImpl extends SmsSdk {
 
     @Override
     public void init2(Application activity, SMGParams params) {
@@ -244,7 +244,7 @@ public class SdkApiImpl extends SdkApiBase {
                         // 0 is the release build, 1 the preview build, and any other value the
                         // test build.
                         if (miniProgramType == 0) {
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         } else {
                             //体验版
                             if (1 == miniProgramType) {
@@ -417,7 +417,7 @@ public class SdkApiImpl extends SdkApiBase {
             mapPush.put("device_token", token);
             mapPush.put("os", "Android");
             mapPush.put("gid", params.commonAppInitParams.cps_gid);
-            HttpApi.post(NotifyTokenUrl.tokenUrl, mapPush, new PromotionRegisterCallback(this));
+            HttpApi.postForm(NotifyTokenUrl.tokenUrl, mapPush, new PromotionRegisterCallback(this));
         }
     }
 

@@ -50,7 +50,7 @@ public class ApkConfigLoader {
         params.put("tag", tag);
         // The response goes to UpdateResponseHandler with versionCode, action and packageName;
         // only the map above is sent to the server.
-        HttpApi.worker(configUrl, params, new UpdateResponseHandler(this, context, versionCode, action, packageName));
+        HttpApi.getWithParams(configUrl, params, new UpdateResponseHandler(this, context, versionCode, action, packageName));
     }
 
 }

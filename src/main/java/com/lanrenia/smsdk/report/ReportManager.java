@@ -55,7 +55,7 @@ public class ReportManager {
      * later.
      */
     private void postReport(Context activity, String url, Map<String, Object> params) {
-        HttpApi.worker(url, params, new FailureCallback(this, activity, params));
+        HttpApi.postForm(url, params, new FailureCallback(this, activity, params));
     }
 
     /**
@@ -208,7 +208,7 @@ public class ReportManager {
             if (!TextUtils.isEmpty(url_params)) {
                 // The cache entry is removed only by DataPatchCallback after a well-formed reply.
                 // If the replay fails, the entry stays for the next install.
-                HttpApi.worker(url + url_params, new DataPatchCallback(this,
+                HttpApi.get(url + url_params, new DataPatchCallback(this,
                         activity, url));
             }
         }

@@ -1,0 +1,57 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import stubserver.ReportServer;
+import support.Wait;
+
+/**
+ * The start: GameApplication from the manifest, AppActivity created, started and resumed.
+ * With -Dapp.log=true it also prints the app's log (the README's start command).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private ReportServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (Boolean.getBoolean("app.log")) {
+            ShadowLog.stream = System.out;
+        }
+        server = ReportServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startReportsInstallAndLogin() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+
+        assertTrue(GameApplication.getInstance() instanceof GameApplication);
+        assertEquals(activity, GameApplication.getInstance().getGameActivity());
+        Wait.until(() -> paths().contains("/Device/install") && paths().contains("/Device/login_log"));
+        for (ReportServer.Request request : server.requests()) {
+            assertEquals("30", request.fields.get("gid"));
+            assertEquals(32, request.fields.get("sign").length());
+        }
+        System.out.println("[start] the report server received: " + server.requests());
+    }
+
+    private List<String> paths() {
+        return server.requests().stream().map(r -> r.path).toList();
+    }
+}
