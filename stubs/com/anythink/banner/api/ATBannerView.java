@@ -17,7 +17,8 @@ import com.anythink.core.api.AdError;
 public class ATBannerView extends FrameLayout {
     private ATBannerListener listener;
     private String unitId;
-    private boolean loading;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private Runnable pending;
 
     public ATBannerView(Context context) {
         super(context);
@@ -33,14 +34,12 @@ public class ATBannerView extends FrameLayout {
 
     /** Loaded, then shown in this view: a plain strip naming the placement that takes clicks. */
     public void loadAd() {
-        if (loading) {
+        if (pending != null && main.hasCallbacks(pending)) {
             return;
         }
-        loading = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        pending = new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (listener == null) {
                     return;
                 }
@@ -64,6 +63,7 @@ public class ATBannerView extends FrameLayout {
                 listener.onBannerLoaded();
                 listener.onBannerShow(new ATAdInfo(unitId));
             }
-        });
+        };
+        main.post(pending);
     }
 }

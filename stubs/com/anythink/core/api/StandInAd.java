@@ -12,22 +12,21 @@ import android.os.Looper;
 public abstract class StandInAd {
     protected static final Handler MAIN = new Handler(Looper.getMainLooper());
     protected final String placementId;
-    private boolean loading;
+    private Runnable pending;
     private boolean ready;
 
     protected StandInAd(String placementId) {
         this.placementId = placementId;
     }
 
+    /** One load at a time: a load while another is on its way is the same load. */
     public void load() {
-        if (loading) {
+        if (pending != null && MAIN.hasCallbacks(pending)) {
             return;
         }
-        loading = true;
-        MAIN.post(new Runnable() {
+        pending = new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (placementId == null || placementId.isEmpty()) {
                     onLoadFailed(new AdError("2001", "placement is empty"));
                 } else {
@@ -35,7 +34,8 @@ public abstract class StandInAd {
                     onLoaded();
                 }
             }
-        });
+        };
+        MAIN.post(pending);
     }
 
     public boolean isAdReady() {

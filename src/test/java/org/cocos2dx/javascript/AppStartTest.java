@@ -3,8 +3,8 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 import stubserver.ReportServer;
+import support.ServerRule;
 import support.Wait;
 
 /**
@@ -22,19 +23,14 @@ import support.Wait;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private ReportServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         if (Boolean.getBoolean("app.log")) {
             ShadowLog.stream = System.out;
         }
-        server = ReportServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -44,14 +40,14 @@ public class AppStartTest {
         assertTrue(GameApplication.getInstance() instanceof GameApplication);
         assertEquals(activity, GameApplication.getInstance().getGameActivity());
         Wait.until(() -> paths().contains("/Device/install") && paths().contains("/Device/login_log"));
-        for (ReportServer.Request request : server.requests()) {
+        for (ReportServer.Request request : server.get().requests()) {
             assertEquals("30", request.fields.get("gid"));
             assertEquals(32, request.fields.get("sign").length());
         }
-        System.out.println("[start] the report server received: " + server.requests());
+        System.out.println("[start] the report server received: " + server.get().requests());
     }
 
     private List<String> paths() {
-        return server.requests().stream().map(r -> r.path).toList();
+        return server.get().requests().stream().map(r -> r.path).toList();
     }
 }

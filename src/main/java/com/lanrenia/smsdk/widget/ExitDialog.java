@@ -1,5 +1,6 @@
 package com.lanrenia.smsdk.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,8 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
 
     public ExitDialog(@NonNull Context context, CommonAdParams params, List<AppInfo> appInfoList, boolean isFlow) {
         this(context, R.style.SDK_NoTitleDialog);
+        // The flow ad below is shown in the owner activity, which a Dialog does not set itself.
+        setOwnerActivity((Activity) context);
         this.setContentView(R.layout.dialog_exit);
         setCancelable(false);
         adContainer = this.findViewById(R.id.ad_container);

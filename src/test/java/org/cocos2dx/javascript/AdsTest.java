@@ -1,0 +1,114 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.anythink.nativead.api.ATNativeAdView;
+import com.lanrenia.toponcq.api.ToponCNAPI;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+
+import support.ServerRule;
+import support.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private AppActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        // A fresh ad state: no placement loaded yet.
+        Field instance = ToponCNAPI.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    @Test
+    public void interstitialAskedBeforeLoadIsShownOnceThenReloaded() {
+        // The start shows the interstitial (loadSplash) while its preload is still on its way.
+        Wait.until(() -> emitted("'onAdLoadSuccess','topon','Interstitial'") == 2);
+        assertEquals(1, emitted("'onAdShow','topon','Interstitial'"));
+        assertEquals(1, emitted("'onAdClose','topon','Interstitial'"));
+    }
+
+    @Test
+    public void everyAdReachesTheGame() {
+        Wait.until(() -> emitted("'onAdClose','topon','Interstitial'") == 1);
+        ShadowLog.clear();
+
+        Advert.showAd(1);
+        Wait.until(() -> emitted("'onAdShow','topon','banner'") == 1);
+        Advert.showAd(2);
+        Wait.until(() -> emitted("'onAdClose','topon','Interstitial'") == 1);
+        assertEquals(1, emitted("'onAdShow','topon','Interstitial'"));
+        Advert.showAd(3);
+        Wait.until(() -> emitted("'onAdClose','topon','rewardAd'") == 1);
+        assertEquals(1, emitted("cc.game.emit('onAdShow','topon','rewardAd');"));
+        assertEquals(1, emitted("cc.game.emit('onAdCompleted','topon','rewardAd');"));
+        Advert.showAd(4);
+        Wait.until(() -> emitted("cc.game.emit('onError','topon','fullVideo','','暂无该类型的广告');") == 1);
+        Advert.showAd(5);
+        Wait.until(() -> emitted("'onAdShow','topon','flowAd'") == 1);
+
+        ATNativeAdView flowAd = find(activity.getWindow().getDecorView(), ATNativeAdView.class);
+        assertNotNull(flowAd);
+        assertNotNull(findText(flowAd, "YOUR_TOPON_FLOW_PLACEMENT_ID"));
+        flowAd.getChildAt(0).performClick();
+        Wait.until(() -> emitted("'onAdClicked','topon','flowAd'") == 1);
+        Advert.closeAd(5);
+        Wait.until(() -> find(activity.getWindow().getDecorView(), ATNativeAdView.class) == null);
+        assertNull(find(activity.getWindow().getDecorView(), ATNativeAdView.class));
+    }
+
+    private static long emitted(String part) {
+        return ShadowLog.getLogsForTag("GameJS").stream().filter(l -> l.msg.contains(part)).count();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
