@@ -19,8 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownloadManager {
-    private static DownloadManager instance;
-
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String apkName;
@@ -38,11 +36,9 @@ public class DownloadManager {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized DownloadManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new DownloadManager(context);
-        }
-        return instance;
+    /** A manager for one download, in the given context's app. */
+    public static DownloadManager getInstance(Context context) {
+        return new DownloadManager(context);
     }
 
     public DownloadManager setApkName(String apkName) {

@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-import support.ServerRule;
+import support.AppHost;
 import support.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Rule
-    public final ServerRule server = new ServerRule();
+    public final AppHost host = new AppHost();
     private AppActivity activity;
 
     @Before

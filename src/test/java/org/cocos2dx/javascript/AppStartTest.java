@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 import stubserver.ReportServer;
-import support.ServerRule;
+import support.AppHost;
 import support.Wait;
 
 /**
@@ -24,7 +24,7 @@ import support.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Rule
-    public final ServerRule server = new ServerRule();
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
@@ -40,14 +40,14 @@ public class AppStartTest {
         assertTrue(GameApplication.getInstance() instanceof GameApplication);
         assertEquals(activity, GameApplication.getInstance().getGameActivity());
         Wait.until(() -> paths().contains("/Device/install") && paths().contains("/Device/login_log"));
-        for (ReportServer.Request request : server.get().requests()) {
+        for (ReportServer.Request request : host.server().requests()) {
             assertEquals("30", request.fields.get("gid"));
             assertEquals(32, request.fields.get("sign").length());
         }
-        System.out.println("[start] the report server received: " + server.get().requests());
+        System.out.println("[start] the report server received: " + host.server().requests());
     }
 
     private List<String> paths() {
-        return server.get().requests().stream().map(r -> r.path).toList();
+        return host.server().requests().stream().map(r -> r.path).toList();
     }
 }

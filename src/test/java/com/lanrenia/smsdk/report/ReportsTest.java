@@ -31,20 +31,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.ReportServer;
-import support.ServerRule;
+import support.AppHost;
 import support.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final String AD_CLICK = "https://stats.example/device/adclick";
     @Rule
-    public final ServerRule rule = new ServerRule();
+    public final AppHost host = new AppHost();
     private ReportServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = rule.get();
+        server = host.server();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -35,12 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import support.ServerRule;
+import support.AppHost;
+import support.Apps;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Rule
-    public final ServerRule server = new ServerRule();
+    public final AppHost host = new AppHost();
     private static final String APPS = "[{\"icon_url\":\"\",\"apkname\":\"Tetris\",\"packageName\":\"com.example.tetris\","
             + "\"url\":\"https://cdn.example/tetris.apk\",\"app_des\":\"blocks\"},"
             + "{\"icon_url\":\"\",\"apkname\":\"Snake\",\"packageName\":\"com.example.snake\",\"url\":\"\",\"app_des\":\"\"}]";
@@ -64,10 +62,10 @@ public class ScreensTest {
         assertTrue(((TextView) dialog.findViewById(R.id.desc)).getText().toString().startsWith("90%"));
 
         list.getChildAt(0).performClick();
-        assertEquals("https://cdn.example/tetris.apk Tetris", lastDownload(activity));
+        assertEquals("https://cdn.example/tetris.apk Tetris", Apps.lastDownload(activity));
         // No url: nothing to download.
         list.getChildAt(1).performClick();
-        assertEquals(1, downloads(activity).getCount());
+        assertEquals(1, Apps.downloadCount(activity));
 
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
@@ -135,7 +133,7 @@ public class ScreensTest {
         assertEquals("https://game.example/next", shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(webView).getDownloadListener().onDownloadStart("https://cdn.example/game.apk", "", "", "application/vnd.android.package-archive", 10);
-        assertEquals("https://cdn.example/game.apk 下载中···", lastDownload(web));
+        assertEquals("https://cdn.example/game.apk 下载中···", Apps.lastDownload(web));
 
         shadowOf(webView).setCanGoBack(true);
         web.findViewById(R.id.back).performClick();
@@ -144,21 +142,6 @@ public class ScreensTest {
         shadowOf(webView).setCanGoBack(false);
         web.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
-    }
-
-    private static Cursor downloads(Context context) {
-        return ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
-    }
-
-    /** The uri and title of the last download enqueued. */
-    static String lastDownload(Context context) {
-        Cursor cursor = downloads(context);
-        String last = null;
-        while (cursor.moveToNext()) {
-            last = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)) + " "
-                    + cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
-        }
-        return last;
     }
 
     private static int gapX(RxSwipeCaptcha captcha) throws Exception {
