@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.function.Predicate;
 
 import support.AppHost;
 import support.Wait;
@@ -66,28 +67,26 @@ public class AdsTest {
         Advert.showAd(5);
         Wait.until(() -> emitted("'onAdShow','topon','flowAd'") == 1);
 
-        ATNativeAdView flowAd = find(activity.getWindow().getDecorView(), ATNativeAdView.class);
-        assertNotNull(flowAd);
-        assertNotNull(findText(flowAd, "YOUR_TOPON_FLOW_PLACEMENT_ID"));
+        ATNativeAdView flowAd = (ATNativeAdView) flowAd();
+        assertNotNull(find(flowAd, v -> v instanceof TextView && "YOUR_TOPON_FLOW_PLACEMENT_ID".contentEquals(((TextView) v).getText())));
         flowAd.getChildAt(0).performClick();
         Wait.until(() -> emitted("'onAdClicked','topon','flowAd'") == 1);
         Advert.closeAd(5);
-        Wait.until(() -> find(activity.getWindow().getDecorView(), ATNativeAdView.class) == null);
-        assertNull(find(activity.getWindow().getDecorView(), ATNativeAdView.class));
+        assertNull(flowAd());
     }
 
     private static long emitted(String part) {
         return ShadowLog.getLogsForTag("GameJS").stream().filter(l -> l.msg.contains(part)).count();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -96,19 +95,7 @@ public class AdsTest {
         return null;
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private View flowAd() {
+        return find(activity.getWindow().getDecorView(), v -> v instanceof ATNativeAdView);
     }
 }

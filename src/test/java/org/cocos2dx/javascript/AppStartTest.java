@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -37,7 +38,8 @@ public class AppStartTest {
     public void startReportsInstallAndLogin() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
-        assertTrue(GameApplication.getInstance() instanceof GameApplication);
+        // The manifest's application is the game's.
+        assertSame(RuntimeEnvironment.getApplication(), GameApplication.getInstance());
         assertEquals(activity, GameApplication.getInstance().getGameActivity());
         Wait.until(() -> paths().contains("/Device/install") && paths().contains("/Device/login_log"));
         for (ReportServer.Request request : host.server().requests()) {
