@@ -78,7 +78,8 @@ public class GameApplication extends Application {
             public void onActivityStarted(@NonNull Activity activity) {
                 if(activityCount==0){
                     long currentTime = System.currentTimeMillis();
-                    if(currentTime-backgroundTime>5000){
+                    // backgroundTime stays 0 until the app first goes to the background: no splash on a cold start
+                    if(backgroundTime!=0 && currentTime-backgroundTime>5000){
                         // app从后台返回到前台
                         getGameActivity().loadSplash();
                     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anythink.banner.api.ATBannerView;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.lanrenia.toponcq.api.ToponCNAPI;
 
@@ -33,16 +34,22 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh ad state: no placement loaded yet.
-        Field instance = ToponCNAPI.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetAds();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
+    /** A fresh ad state: no placement loaded yet. */
+    private static void forgetAds() throws Exception {
+        Field instance = ToponCNAPI.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
-    public void interstitialAskedBeforeLoadIsShownOnceThenReloaded() {
-        // The start shows the interstitial (loadSplash) while its preload is still on its way.
+    public void interstitialAskedBeforeLoadIsShownOnceThenReloaded() throws Exception {
+        // Asked while its first load is still on its way.
+        forgetAds();
+        Advert.showAd(2);
         Wait.until(() -> emitted("'onAdLoadSuccess','topon','Interstitial'") == 2);
         assertEquals(1, emitted("'onAdShow','topon','Interstitial'"));
         assertEquals(1, emitted("'onAdClose','topon','Interstitial'"));
@@ -50,9 +57,6 @@ public class AdsTest {
 
     @Test
     public void everyAdReachesTheGame() {
-        Wait.until(() -> emitted("'onAdClose','topon','Interstitial'") == 1);
-        ShadowLog.clear();
-
         Advert.showAd(1);
         Wait.until(() -> emitted("'onAdShow','topon','banner'") == 1);
         Advert.showAd(2);
@@ -73,6 +77,16 @@ public class AdsTest {
         Wait.until(() -> emitted("'onAdClicked','topon','flowAd'") == 1);
         Advert.closeAd(5);
         assertNull(flowAd());
+    }
+
+    @Test
+    public void bannerMovesToTheNextActivity() {
+        Advert.showAd(1);
+        Wait.until(() -> emitted("'onAdShow','topon','banner'") == 1);
+        AppActivity next = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Advert.showAd(1);
+        assertNotNull(find(next.getWindow().getDecorView(), v -> v instanceof ATBannerView));
+        assertNull(find(activity.getWindow().getDecorView(), v -> v instanceof ATBannerView));
     }
 
     private static long emitted(String part) {

@@ -36,10 +36,11 @@ public class SMGameAPI {
         if (INSTANCE == null) {
             synchronized (SMGameAPI.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new SMGameAPI();
-                    // The backend is assigned inside the lock. A caller that sees a non-null
-                    // INSTANCE before this line runs would find sdk still null.
-                    INSTANCE.sdk = new ToponAdManager();
+                    SMGameAPI api = new SMGameAPI();
+                    // The backend is assigned before the instance is published, so a caller that
+                    // sees a non-null INSTANCE never finds sdk still null.
+                    api.sdk = new ToponAdManager();
+                    INSTANCE = api;
                 }
             }
         }

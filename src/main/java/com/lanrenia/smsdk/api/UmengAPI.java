@@ -31,10 +31,11 @@ public class UmengAPI {
                 // Second check inside the lock stops two racing threads from each creating an
                 // instance.
                 if (INSTANCE == null) {
-                    INSTANCE = new UmengAPI();
-                    // The bridge is set while still holding the lock, so sdk is non-null once
-                    // getInstance returns.
-                    INSTANCE.sdk = new UmengBridgeImpl();
+                    UmengAPI api = new UmengAPI();
+                    // The bridge is set before the instance is published, so a thread that skips
+                    // the lock never sees sdk still null.
+                    api.sdk = new UmengBridgeImpl();
+                    INSTANCE = api;
                 }
             }
         }

@@ -20,7 +20,8 @@ public final class AesUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new String(raw).trim();
+        // Data that can't be decrypted gives "", which the caller reads as a reply that is no JSON.
+        return raw == null ? "" : new String(raw).trim();
     }
 
     /**

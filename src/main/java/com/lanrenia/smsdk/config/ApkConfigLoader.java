@@ -48,9 +48,9 @@ public class ApkConfigLoader {
         params.put("platform", "android");
         params.put("channel", channel);
         params.put("tag", tag);
-        // The response goes to UpdateResponseHandler with versionCode, action and packageName;
-        // only the map above is sent to the server.
-        HttpApi.getWithParams(configUrl, params, new UpdateResponseHandler(this, context, versionCode, action, packageName));
+        // The response goes to UpdateResponseHandler with action (the notification icon),
+        // versionCode and packageName; only the map above is sent to the server.
+        HttpApi.getWithParams(configUrl, params, new UpdateResponseHandler(this, context, action, versionCode, packageName));
     }
 
 }

@@ -58,7 +58,7 @@ public final class DeviceIdUtils {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         try {
             return defaultAdapter.getAddress();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | SecurityException e) {
             e.printStackTrace();
             return "";
         }

@@ -160,8 +160,6 @@ public class ReportManager {
         String signValue = Signer.sign(paramsMap, commonAppInitParams.cps_tg_key);
         paramsMap.put("sign", signValue);
         paramsMap.put("oaid", AndroidOAIDAPI.getInstance().getOAID());
-        // This URL is not among the keys read back by retryFailedReports. A failure cached under
-        // it is never replayed from there.
         postReport(activity, "https://stats.example/device/addownclick", paramsMap);
     }
 
@@ -200,6 +198,7 @@ public class ReportManager {
         reportUrls.put("https://stats.example/Device/install", PrefsUtil.getString(activity, "https://stats.example/Device/install", ""));
         reportUrls.put("https://stats.example/Device/login_log", PrefsUtil.getString(activity, "https://stats.example/Device/login_log", ""));
         reportUrls.put("https://stats.example/device/adclick", PrefsUtil.getString(activity, "https://stats.example/device/adclick", ""));
+        reportUrls.put("https://stats.example/device/addownclick", PrefsUtil.getString(activity, "https://stats.example/device/addownclick", ""));
         reportUrls.put("https://stats.example/device/adclicksuccess", PrefsUtil.getString(activity, "https://stats.example/device/adclicksuccess", ""));
 
         for (Map.Entry<String, String> entry : reportUrls.entrySet()) {

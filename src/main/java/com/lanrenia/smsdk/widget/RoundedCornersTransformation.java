@@ -30,7 +30,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(("com.lanrenia.smsdk.widget.RoundedCornersTransformation" + radius).getBytes(CHARSET));
     }
 
 

@@ -276,6 +276,8 @@ public class ToponCNAPI {
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
                 Log.i(TAG, "onRewardedVideoAdFailed: "+errorCode.getPlatformMSG());
+                // The pending show failed with its load: a later preload must not pop up.
+                RewardFlag = false;
 
                 callback.onError(errorCode.getCode(),errorCode.getDesc());
             }
@@ -381,7 +383,7 @@ public class ToponCNAPI {
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 Log.i(TAG, "onInterstitialAdLoadFail: " + adError.printStackTrace());
-
+                InterstitialFlag = false;
                 callback.onError(adError.getCode(),adError.getDesc());
             }
 
@@ -465,7 +467,7 @@ public class ToponCNAPI {
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 Log.i(TAG, "onInterstitialAdLoadFail: " + adError.printStackTrace());
-
+                InterstitialFlag_Video = false;
                 callback.onError(adError.getCode(),adError.getDesc());
             }
 
@@ -545,9 +547,13 @@ public class ToponCNAPI {
     public void showBannerAd(Activity activity, String placement, ViewGroup viewGroup, int width, int height, final ToponCallback callback) {
 
         // loadBannerAd returns early on an empty placement, leaving mAtBannerView null on a first
-        // call, and addView then receives null.
+        // call, which then throws below.
         loadBannerAd(activity, placement);
         viewGroup.removeAllViews();
+        // The one banner view may still sit in the container of an earlier call.
+        if (mAtBannerView.getParent() != null) {
+            ((ViewGroup) mAtBannerView.getParent()).removeView(mAtBannerView);
+        }
         // A height of 0 means wrap content; the width is passed through as given, in pixels or a
         // LayoutParams constant.
         viewGroup.addView(mAtBannerView,

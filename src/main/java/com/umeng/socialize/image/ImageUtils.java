@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageUtils {
 
@@ -198,8 +199,7 @@ public class ImageUtils {
 
         try {
             sdDir = ImageCache.getInstance().createCacheFile();
-            // The cache file is created before writing; if the write fails the file is still
-            // returned, possibly empty or partial.
+            // The cache file is created before writing; if the write fails null is returned.
             df = writeBytesToFile(array, sdDir);
 
             return df;
@@ -269,6 +269,7 @@ public class ImageUtils {
             bos.write(imageData);
         } catch (Exception e) {
             SLog.error(UmengText.IMAGE.GET_FILE_FROM_BINARY, e);
+            return null;
         } finally {
             if (bos != null) {
                 try {
@@ -279,7 +280,6 @@ public class ImageUtils {
             }
         }
 
-        // Returned even when writing failed, since errors are only logged.
         return df;
     }
 
@@ -297,9 +297,12 @@ public class ImageUtils {
      */
     private static Bitmap drawableToBitmap(Drawable drawable) {
         // Drawables with no intrinsic size report -1 here, and createBitmap throws on non-positive
-        // sizes.
+        // sizes, so they give no bitmap.
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0 || h <= 0) {
+            return null;
+        }
 
         // Opaque drawables use RGB_565 to halve memory; any translucency needs ARGB_8888 to keep
         // alpha.
@@ -345,8 +348,8 @@ public class ImageUtils {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // RGB_565 halves memory for raw resources, dropping alpha.
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
-            try {
-                result = BitmapFactory.decodeStream(context.getResources().openRawResource(resourceID), null, opt);
+            try (InputStream raw = context.getResources().openRawResource(resourceID)) {
+                result = BitmapFactory.decodeStream(raw, null, opt);
 
                 if (result != null) {
                     result.compress(compressFormat, 100, out);
@@ -357,6 +360,8 @@ public class ImageUtils {
 
                 SLog.error(UmengText.IMAGE.TOOBIG, e);
 
+            } catch (IOException e) {
+                SLog.error(UmengText.IMAGE.CLOSE, e);
             }
         }
 

@@ -45,7 +45,7 @@ public class UpdateTest {
         host.server().serveUpdate(KEY, update("xyx"), APK);
         SMGameAPI.getInstance().checkUpdate(app, 300000, "1.0.21", "com.lanrenia.smsdk.api", 200915, "default");
 
-        Wait.until(() -> logged("done: " + apk.getAbsolutePath()));
+        Wait.until(() -> logged("done: " + apk.getAbsolutePath()) > 0);
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
         ReportServer.Request config = host.server().requests().get(0);
         assertEquals("/Gameapi/getApkConfig", config.path);
@@ -61,13 +61,17 @@ public class UpdateTest {
     public void otherSwitchOrBadReplyDownloadsNothing() throws Exception {
         host.server().serveUpdate(KEY, update("no"), APK);
         SMGameAPI.getInstance().checkUpdate(app, 300000, "1.0.21", "com.lanrenia.smsdk.api", 200915, "default");
-        Wait.until(() -> logged("\"sfgx\":\"no\""));
+        Wait.until(() -> logged("\"sfgx\":\"no\"") > 0);
 
         host.server().serveUpdate(KEY, "not json", APK);
         SMGameAPI.getInstance().checkUpdate(app, 300000, "1.0.21", "com.lanrenia.smsdk.api", 200915, "default");
-        Wait.until(() -> logged("更新失败-->"));
+        Wait.until(() -> logged("更新失败-->") == 1);
+        // Sealed with another key: it can't be decrypted.
+        host.server().serveUpdate("fedcba9876543210", update("xyx"), APK);
+        SMGameAPI.getInstance().checkUpdate(app, 300000, "1.0.21", "com.lanrenia.smsdk.api", 200915, "default");
+        Wait.until(() -> logged("更新失败-->") == 2);
 
-        assertEquals(2, host.server().requests().size());
+        assertEquals(3, host.server().requests().size());
         assertFalse(apk.exists());
     }
 
@@ -76,7 +80,7 @@ public class UpdateTest {
                 + "\"xzdz\":\"https://api.sdk.example/apk/new.apk\",\"version\":\"1.0.22\"}";
     }
 
-    private static boolean logged(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains(text));
+    private static long logged(String text) {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg != null && l.msg.contains(text)).count();
     }
 }

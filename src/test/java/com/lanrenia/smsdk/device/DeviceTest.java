@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +66,22 @@ public class DeviceTest {
         assertEquals(640, api.getDeviceHeightDp());
         assertEquals("fr", api.getSystemLanguage());
         assertEquals("CA", api.getSystemCountry());
+    }
+
+    @Test
+    @Config(shadows = BluetoothAddressRefused.class)
+    public void deviceIdWithoutBluetoothPermission() {
+        // setUp's start has sent its reports, which carry this id.
+        assertTrue(DeviceIdUtils.getDeviceMd5Id(activity).matches("[0-9A-F]{32}"));
+    }
+
+    /** Android 12 and later without the Bluetooth connect permission. */
+    @Implements(BluetoothAdapter.class)
+    public static class BluetoothAddressRefused extends ShadowBluetoothAdapter {
+        @Implementation
+        protected String getAddress() {
+            throw new SecurityException("Need android.permission.BLUETOOTH_CONNECT permission");
+        }
     }
 
     @Test

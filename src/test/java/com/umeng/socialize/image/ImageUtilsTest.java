@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.lanrenia.smsdk.api.R;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.socialize.media.UMImage;
 
@@ -77,6 +79,16 @@ public class ImageUtilsTest {
         byte[] reencoded = ImageUtils.fileToBytes(ImageUtils.binaryToFile(png.toByteArray()), Bitmap.CompressFormat.JPEG);
         assertEquals("jpeg", ImageUtils.encodeBytes(reencoded));
         assertEquals(40, ImageUtils.decodeBitmap(reencoded).getWidth());
+    }
+
+    @Test
+    public void resourceToBytesEncodesDrawableAndNothingForSizelessColor() {
+        Context app = RuntimeEnvironment.getApplication();
+        byte[] close = ImageUtils.resourceToBytes(app, R.drawable.sdk_close, false, Bitmap.CompressFormat.PNG);
+        assertEquals("png", ImageUtils.encodeBytes(close));
+        assertEquals(24, ImageUtils.decodeBitmap(close).getWidth());
+        // A colour has no size of its own: no image, and no crash.
+        assertEquals(0, ImageUtils.resourceToBytes(app, android.R.color.black, false, Bitmap.CompressFormat.PNG).length);
     }
 
     private static byte[] noisyJpeg(int width, int height) {
