@@ -1,18 +1,12 @@
 package support;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ReportServer;
 
 /**
  * What the host gives the started app here: the report-server stand-in, so the app's reports stay
- * on this machine, and no services to bind (Umeng push would bind its channel service, which
- * can't be had here).
+ * on this machine (no services to bind: NoBoundServices).
  */
 public final class AppHost extends ExternalResource {
     private ReportServer server;
@@ -23,8 +17,6 @@ public final class AppHost extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setThrowInBindService(new SecurityException("no bound services here"));
         server = ReportServer.start();
     }
 
