@@ -1,5 +1,7 @@
 package com.lanrenia.smsdk.net;
 
+import android.net.Uri;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -16,7 +18,7 @@ public final class ParamsBuilder {
                 if (index > 0) {
                     builder.append("&");
                 }
-                builder.append(String.format("%s=%s", key, params.get(key)));
+                builder.append(String.format("%s=%s", key, Uri.encode(String.valueOf(params.get(key)))));
                 index++;
             }
             return builder.toString();

@@ -2,6 +2,7 @@ package com.lanrenia.smsdk.report;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.lanrenia.smsdk.net.PrefsUtil;
@@ -55,10 +56,10 @@ final class FailureCallback
             for (String key : (Set<String>) params.keySet()) {
                 if (0 == tag) {
                     buffer.append((new StringBuilder("?")).append(key).toString());
-                    buffer.append((new StringBuilder("=")).append((String) params.get(key)).toString());
+                    buffer.append((new StringBuilder("=")).append(Uri.encode(String.valueOf(params.get(key)))).toString());
                 } else {
                     buffer.append((new StringBuilder("&")).append(key).toString());
-                    buffer.append((new StringBuilder("=")).append((String) params.get(key)).toString());
+                    buffer.append((new StringBuilder("=")).append(Uri.encode(String.valueOf(params.get(key)))).toString());
                 }
                 tag++;
             }
