@@ -47,81 +47,73 @@ public class SMGameAPI {
         return INSTANCE;
     }
     /**
-     * Passes the whole SMGParams to init2. Call this before any other method here, since they all
-     * go to the same backend.
+     * Passes the whole SMGParams to the backend. Call this before any other method here, since
+     * they all go to the same backend.
      */
-    public void onApplicationCreate(Application application, SMGParams smgParams) {sdk.init2(application,smgParams);}
-    public void onActivityCreate(Activity activity) {sdk.onCreate(activity);}
-    public void onActivityResume(Activity activity) {sdk.onResume2(activity);}
-    /**
-     * Pause is forwarded to onDestroy2, not to a pause method. Keep this pairing as it is unless
-     * the backend's handling changes with it.
-     */
-    public void onActivityPause(Activity activity) {sdk.onDestroy2(activity);}
-    /**
-     * Destroy is forwarded to onPause2. This is the mirror of the pause pairing above.
-     */
-    public void onActivityDestroy(Activity activity) {sdk.onPause2(activity);}
+    public void onApplicationCreate(Application application, SMGParams smgParams) {sdk.onApplicationCreate(application,smgParams);}
+    public void onActivityCreate(Activity activity) {sdk.onActivityCreate(activity);}
+    public void onActivityResume(Activity activity) {sdk.onActivityResume(activity);}
+    public void onActivityPause(Activity activity) {sdk.onActivityPause(activity);}
+    public void onActivityDestroy(Activity activity) {sdk.onActivityDestroy(activity);}
     /**
      * Stop does nothing; the backend gets no stop event.
      */
     public void onActivityStop(Activity activity) {}
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {sdk.onActivityResult2(activity,i,i1,intent);}
-    public String getDeviceId(Context context) {return sdk.getSdkKey(context);}
-    public void openUrlInAppBrowser(Activity context, String url) {sdk.openPage(context,url);}
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {sdk.onActivityResult(activity,requestCode,resultCode,intent);}
+    public String getDeviceId(Context context) {return sdk.getDeviceId(context);}
+    public void openUrlInAppBrowser(Activity context, String url) {sdk.openUrlInAppBrowser(context,url);}
     /**
-     * Only the url reaches the backend. The activity is not passed on.
+     * Only the package name reaches the backend. The activity is not passed on.
      */
-    public boolean openAppIfExist(Activity context, String url) {return sdk.isSupported(url);}
-    public void openApplet(final Activity activity, String jsonConfig, String channel, String extraJson, int wxStatus) {sdk.shareText(activity,jsonConfig,channel,extraJson,wxStatus);}
+    public boolean openAppIfExist(Activity context, String packageName) {return sdk.openAppIfExist(packageName);}
+    public void openApplet(final Activity activity, String appId, String originalID, String pathString, int miniProgramType) {sdk.openApplet(activity,appId,originalID,pathString,miniProgramType);}
     /**
-     * The four size getters return whatever the backend's getSdkVersion, getAppCode, getStatus and
-     * getNetworkType give back, with no conversion here.
+     * The four size getters return whatever the backend gives back, with no conversion here.
      */
-    public int getDeviceWidthPx() {return sdk.getSdkVersion();}
-    public int getDeviceHeightPx() {return sdk.getAppCode();}
-    public int getDeviceWidthDp() {return sdk.getStatus();}
-    public int getDeviceHeightDp() {return sdk.getNetworkType();}
-    public boolean setClipboardData(Activity context, String clipboardData) {return sdk.checkPermission(context,clipboardData);}
+    public int getDeviceWidthPx() {return sdk.getDeviceWidthPx();}
+    public int getDeviceHeightPx() {return sdk.getDeviceHeightPx();}
+    public int getDeviceWidthDp() {return sdk.getDeviceWidthDp();}
+    public int getDeviceHeightDp() {return sdk.getDeviceHeightDp();}
+    public boolean setClipboardData(Activity context, String clipboardData) {return sdk.setClipboardData(context,clipboardData);}
     /**
      * No-op; the view is ignored.
      */
     public void setSimulateClick(View pointText){}
-    public String getSystemLanguage() {return sdk.getDeviceId();}
-    public String getSystemCountry() {return sdk.getSession();}
-    public String getChannel(Context context) {return sdk.getAppName(context);}
-    public void checkUpdate(Context context, int sdkInt, String url, String key, int timestamp, String sign) {sdk.sendSmsCode(context,sdkInt,url,key,timestamp,sign);}
-    public void adShow(Context context, String adPlatForm) {sdk.saveToken(context,adPlatForm);}
-    public void adClick(Context context, String adPlatForm) {sdk.setUserName(context,adPlatForm);}
-    public void adClickSuccess(Context context, String adPlatForm) {sdk.pay2(context,adPlatForm);}
-    public String isExistsApps(String appsNames) {return sdk.getConfigValue(appsNames);}
+    public String getSystemLanguage() {return sdk.getSystemLanguage();}
+    public String getSystemCountry() {return sdk.getSystemCountry();}
+    public String getChannel(Context context) {return sdk.getChannel(context);}
+    public void checkUpdate(Context context, int iconRes, String version, String packageName, int versionCode, String channel) {sdk.checkUpdate(context,iconRes,version,packageName,versionCode,channel);}
+    public void adShow(Context context, String adPlatForm) {sdk.adShow(context,adPlatForm);}
+    public void adClick(Context context, String adPlatForm) {sdk.adClick(context,adPlatForm);}
+    public void adClickSuccess(Context context, String adPlatForm) {sdk.adClickSuccess(context,adPlatForm);}
+    public String isExistsApps(String appsNames) {return sdk.isExistsApps(appsNames);}
     /**
-     * The exit call is routed to the backend's showAdByName along with the params and adType
-     * string.
+     * The exit call is routed to the backend along with the params and the recommended apps'
+     * JSON.
      */
-    public void exit(Activity activity, CommonAdParams commonParams, String adType){sdk.showAdByName(activity,commonParams,adType);}
-    public void openCaptcha(Context context, int captcha_id, CaptchaMatchCallback callback){sdk.verifyCaptcha(context,captcha_id,callback);}
-    public void openWebView(Context activity, String url) {sdk.setDeviceInfo(activity,url);}
-    public void register(String s, boolean b) {sdk.setDebugMode(s,b);}
-    public void login(String orderID) {sdk.reportError(orderID);}
+    public void exit(Activity activity, CommonAdParams commonParams, String appsJson){sdk.exit(activity,commonParams,appsJson);}
+    public void openCaptcha(Context context, int drawableId, CaptchaMatchCallback callback){sdk.openCaptcha(context,drawableId,callback);}
+    public void openWebView(Context activity, String url) {sdk.openWebView(activity,url);}
+    public void register(String uid, boolean vip) {sdk.register(uid,vip);}
+    public void login(String uid) {sdk.login(uid);}
     /**
-     * All eight arguments are passed to configure unchanged and in the same order.
+     * All eight arguments are passed to the backend unchanged and in the same order.
      */
-    public void pay(String s, String productName, String s1, int amount, String s2, String params, boolean b, int eMoneyType) {sdk.configure(s,productName,s1,amount,s2,params,b,eMoneyType);}
-    public void upgrade(String url, int appId) {sdk.setTimeout(url,appId);}
+    public void pay(String orderId, String productName, String name, int amount, String currency, String params, boolean success, int eMoneyType) {sdk.pay(orderId,productName,name,amount,currency,params,success,eMoneyType);}
+    public void upgrade(String uid, int levelId) {sdk.upgrade(uid,levelId);}
     public void wechatShareWithUmeng(Activity activity, String title, String desc, String webpageUrl, String thumbData, final ShareCallback callback) {sdk.share(activity,title,desc,webpageUrl,thumbData,callback);}
-    public void upUmengRegisterInfo(Context activity, String gameUserId, SMGParams smgParams) {sdk.initWithKey(activity,gameUserId,smgParams);}
-    public void wechatLogin(Context activity, final LoginCallback callback) {sdk.login2(activity,callback);}
-    public void umengEvent(Context activity, String eventId) {sdk.logout(activity,eventId);}
-    public void umengCustomEventMap(Context context, String eventId, Map<String, Object> map) {sdk.trackEvent(context,eventId,map);}
-    public void umengCustomEventJson(Context context, String eventId, String json) {sdk.bindPhone(context,eventId,json);}
-    public void showBanner(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showAd(activity,commonParams,adCallback);}
-    public void showInterstitial(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.loadAd(activity,commonParams,adCallback);}
-    public void showRewardedAd(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showSplash(activity,commonParams,adCallback);}
+    public void upUmengRegisterInfo(Context activity, String gameUserId, SMGParams smgParams) {sdk.upUmengRegisterInfo(activity,gameUserId,smgParams);}
+    public void wechatLogin(Context activity, final LoginCallback callback) {sdk.wechatLogin(activity,callback);}
+    public void umengEvent(Context activity, String eventId) {sdk.umengEvent(activity,eventId);}
+    public void umengCustomEventMap(Context context, String eventId, Map<String, Object> map) {sdk.umengCustomEventMap(context,eventId,map);}
+    public void umengCustomEventJson(Context context, String eventId, String json) {sdk.umengCustomEventJson(context,eventId,json);}
+    public void showBanner(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showBanner(activity,commonParams,adCallback);}
+    public void showInterstitial(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showInterstitial(activity,commonParams,adCallback);}
+    public void showRewardedAd(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showRewardedAd(activity,commonParams,adCallback);}
     /**
      * Only the callback reaches the backend. The activity and params are dropped, so nothing is
      * shown by this call itself.
      */
-    public void showFullScreenVideoAd(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.setAdCallback(adCallback);}
-    public void showInformationFlowAd(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showInterstitial(activity,commonParams,adCallback);}
+    public void showFullScreenVideoAd(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showFullScreenVideoAd(adCallback);}
+    public void showInformationFlowAd(Activity activity, CommonAdParams commonParams, AdCallback adCallback) {sdk.showInformationFlowAd(activity,commonParams,adCallback);}
 }

@@ -54,19 +54,20 @@ import java.util.Map;
 public class SdkApiImpl extends SmsSdk {
 
     @Override
-    public void init2(Application activity, SMGParams params) {
+    public void onApplicationCreate(Application application, SMGParams params) {
         // The base init runs before the null check, so it also sees a null params.
-        super.init2(activity, params);
+        super.onApplicationCreate(application, params);
         if (params == null) {
             Log.e("SDK", "全局参数配置错误，检查!!!!!!!!!!!!!!!!!!!");
             return;
         }
-        // onCreate and the report methods read params back from this cache under "SMG_PARAMS" and
-        // cast without a null check, so they throw if init2 returned early or never ran.
+        // onActivityCreate and the report methods read params back from this cache under
+        // "SMG_PARAMS" and cast without a null check, so they throw if onApplicationCreate returned
+        // early or never ran.
         CacheMemoryUtils.getInstance().put("SMG_PARAMS", params);
-        Utils.init(activity);
+        Utils.init(application);
         //设置渠道log
-        String cha1 = ChannelUtils.getChannel(activity);
+        String cha1 = ChannelUtils.getChannel(application);
         //判断渠道是否打印日志
         if (cha1.equals("zsrun")) {
             LogUtils.getConfig().setGlobalTag("SMGameAPI");
@@ -103,16 +104,16 @@ public class SdkApiImpl extends SmsSdk {
         } else {
             umengParams.umengWechatAppSecret = params.commonAppInitParams.wechatAppSecret;
         }
-        umengParams.umengChannel = ChannelUtils.getChannelOrDefault(activity, "default");
+        umengParams.umengChannel = ChannelUtils.getChannelOrDefault(application, "default");
         //初始化友盟
-        UmengAPI.getInstance().init(activity, umengParams, new UmengDeviceCallback(this, activity, params));
+        UmengAPI.getInstance().init(application, umengParams, new UmengDeviceCallback(this, application, params));
         //初始化OAID
-        AndroidOAIDAPI.getInstance().initApplication(activity);
+        AndroidOAIDAPI.getInstance().initApplication(application);
     }
 
     @Override
-    public void onCreate(Activity activity) {
-        super.onCreate(activity);
+    public void onActivityCreate(Activity activity) {
+        super.onActivityCreate(activity);
         SMGParams params = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         //友盟初始化
         UmengAPI.getInstance().onActivityCreate(activity);
@@ -140,8 +141,8 @@ public class SdkApiImpl extends SmsSdk {
     }
 
     @Override
-    public void onResume2(Activity activity) {
-        super.onResume2(activity);
+    public void onActivityResume(Activity activity) {
+        super.onActivityResume(activity);
         //友盟页面统计
         UmengAPI.getInstance().onActivityResume(activity);
         //推广联盟页面统计
@@ -149,8 +150,8 @@ public class SdkApiImpl extends SmsSdk {
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
-        super.onDestroy2(activity);
+    public void onActivityPause(Activity activity) {
+        super.onActivityPause(activity);
         //友盟页面统计
         UmengAPI.getInstance().onActivityPause(activity);
         //推广联盟页面统计
@@ -158,26 +159,26 @@ public class SdkApiImpl extends SmsSdk {
     }
 
     @Override
-    public void onPause2(Activity activity) {
-        super.onPause2(activity);
+    public void onActivityDestroy(Activity activity) {
+        super.onActivityDestroy(activity);
     }
 
     @Override
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, final Intent data) {
-        super.onActivityResult2(activity, requestCode, resultCode, data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
         //友盟回调
         UmengAPI.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
-    public final String getSdkKey(Context context) {
+    public final String getDeviceId(Context context) {
         LogUtils.i("设备唯一标识码：" + DeviceIdUtils.getUniqueId(context));
         return DeviceIdUtils.getUniqueId(context);
     }
 
 
     @Override
-    public final void openPage(Activity context, String webUrl) {
+    public final void openUrlInAppBrowser(Activity context, String webUrl) {
         // A null url throws here; only the empty string is logged and skipped.
         if (webUrl.isEmpty()) {
             Log.e("SDK", "打开外链失败，url为空");
@@ -194,7 +195,7 @@ public class SdkApiImpl extends SmsSdk {
     }
 
     @Override
-    public final boolean isSupported(String packageName) {
+    public final boolean openAppIfExist(String packageName) {
         boolean is;
         if (packageName.isEmpty()) {
             is = false;
@@ -224,7 +225,7 @@ public class SdkApiImpl extends SmsSdk {
 
 
     @Override
-    public final void shareText(Activity context, String appId, String originalID, String pathString, int miniProgramType) {
+    public final void openApplet(Activity context, String appId, String originalID, String pathString, int miniProgramType) {
         if (appId.isEmpty()) {
             Log.e("SDK", "跳转微信小程序失败: appid 为空");
         } else {
@@ -270,32 +271,31 @@ public class SdkApiImpl extends SmsSdk {
     }
 
     @Override
-    public final int getSdkVersion() {
-        // Returns the screen width in pixels, not a version number.
+    public final int getDeviceWidthPx() {
         return ScreenUtils.getScreenWidth();
     }
 
     @Override
-    public final int getAppCode() {
+    public final int getDeviceHeightPx() {
         // Returns the screen height in pixels.
         return ScreenUtils.getScreenHeight();
     }
 
     @Override
-    public final int getStatus() {
+    public final int getDeviceWidthDp() {
         // The screen width converted to dp, for example 1080 px at density 3.0 gives 360.
         return ConvertUtils.px2dp(ScreenUtils.getScreenWidth());
     }
 
     @Override
-    public final int getNetworkType() {
+    public final int getDeviceHeightDp() {
         // The screen height converted to dp, for example 2340 px at density 3.0 gives 780.
         return ConvertUtils.px2dp(ScreenUtils.getScreenHeight());
     }
 
 
     @Override
-    public final boolean checkPermission(Activity context, String textClip) {
+    public final boolean setClipboardData(Activity context, String textClip) {
         int isSuccess = 0;
         if (textClip.isEmpty()) {
             isSuccess = 0;
@@ -317,9 +317,9 @@ public class SdkApiImpl extends SmsSdk {
 
 
     @Override
-    public final String getDeviceId() {
+    public final String getSystemLanguage() {
         Locale locale;
-        String country;
+        String language;
         // From API 24 on, the first entry of the user's locale list is used; older versions fall
         // back to the default locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -327,14 +327,14 @@ public class SdkApiImpl extends SmsSdk {
         } else {
             locale = Locale.getDefault();
         }
-        country = locale.getLanguage();
+        language = locale.getLanguage();
 
-        return country;
+        return language;
     }
 
 
     @Override
-    public final String getSession() {
+    public final String getSystemCountry() {
         Locale locale;
         String country;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -347,39 +347,39 @@ public class SdkApiImpl extends SmsSdk {
     }
 
     @Override
-    public final String getAppName(Context context) {
+    public final String getChannel(Context context) {
         // Returns the channel name, or "default" when none is found.
         return ChannelUtils.getChannelOrDefault(context, "default");
     }
 
 
     @Override
-    public final void setUserName(Context activity, String journalDesc) {
+    public final void adClick(Context activity, String adPlatForm) {
         SMGParams params = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         //下载确认
-        ReportManager.getInstance().reportAdDownClick(activity, params.commonAppInitParams, journalDesc);
+        ReportManager.getInstance().reportAdDownClick(activity, params.commonAppInitParams, adPlatForm);
     }
 
 
     @Override
-    public final void saveToken(Context activity, String journalDesc) {
+    public final void adShow(Context activity, String adPlatForm) {
         SMGParams params = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         //点击事件
-        ReportManager.getInstance().reportAdClick(activity, params.commonAppInitParams, journalDesc);
+        ReportManager.getInstance().reportAdClick(activity, params.commonAppInitParams, adPlatForm);
     }
 
     @Override
-    public final void pay2(Context activity, String journalDesc) {
+    public final void adClickSuccess(Context activity, String adPlatForm) {
         SMGParams params = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         ReportManager.getInstance().
-                reportAdClickSuccess(activity, params.commonAppInitParams, journalDesc);
+                reportAdClickSuccess(activity, params.commonAppInitParams, adPlatForm);
     }
 
 
     @Override
-    public final String  getConfigValue(String preferencesKey) {
+    public final String  isExistsApps(String appsJson) {
         //全局json转实体类
-        JsonAppBean bean = GsonUtils.fromJson(preferencesKey, JsonAppBean.class);
+        JsonAppBean bean = GsonUtils.fromJson(appsJson, JsonAppBean.class);
         Map<String, Object> map = new HashMap<>();
         // Builds a map from each package name to whether it is installed. A duplicate name just
         // overwrites its own entry, for example ["a","a"] gives {"a":…}.
@@ -392,7 +392,7 @@ public class SdkApiImpl extends SmsSdk {
 
 
     @Override
-    public final void login2(Context context, LoginCallback loginCallback) {
+    public final void wechatLogin(Context context, LoginCallback loginCallback) {
         // The cast requires the context to be an Activity; any other context throws
         // ClassCastException.
         UmengAPI.getInstance().wechatLogin((Activity) context, new LoginCallbackAdapter(this, loginCallback));
@@ -407,7 +407,7 @@ public class SdkApiImpl extends SmsSdk {
 
 
     @Override
-    public final void initWithKey(Context applicationContext, String token, SMGParams params) {
+    public final void upUmengRegisterInfo(Context applicationContext, String token, SMGParams params) {
         if (params.commonAppInitParams.cps_gid.isEmpty()) {
             Log.e("SDK", "友盟推送注册信息上报--游戏GID为空");
         } else {
@@ -423,64 +423,64 @@ public class SdkApiImpl extends SmsSdk {
 
 
     @Override
-    public final void bindPhone(Context activity, String journalDesc, String desc) {
-        UmengAPI.getInstance().onCustomEventStatisticsJson(activity, journalDesc, desc);
+    public final void umengCustomEventJson(Context activity, String eventId, String json) {
+        UmengAPI.getInstance().onCustomEventStatisticsJson(activity, eventId, json);
     }
 
     @Override
-    public final void trackEvent(Context activity, String journalDesc, Map<String, Object> desc) {
-        UmengAPI.getInstance().onCustomEventStatisticsMap(activity, journalDesc, desc);
+    public final void umengCustomEventMap(Context activity, String eventId, Map<String, Object> map) {
+        UmengAPI.getInstance().onCustomEventStatisticsMap(activity, eventId, map);
     }
 
     @Override
-    public final void logout(Context activity, String journalDesc) {
-        UmengAPI.getInstance().onEventStatistics(activity, journalDesc);
+    public final void umengEvent(Context activity, String eventId) {
+        UmengAPI.getInstance().onEventStatistics(activity, eventId);
     }
 
     @Override
-    public final void reportError(String uid) {
+    public final void login(String uid) {
         PromotionReportAPI.getInstance().login(uid);
     }
 
     @Override
-    public final void setDebugMode(String uid, boolean vip) {
+    public final void register(String uid, boolean vip) {
         PromotionReportAPI.getInstance().register(uid, vip);
     }
 
     @Override
-    public final void configure(String orderId, String iapId, String name, int ruble, String currency, String page, boolean success, int number) {
-        PromotionReportAPI.getInstance().pay(orderId, iapId, name, ruble, currency, page, success, number);
+    public final void pay(String orderId, String iapId, String name, int amount, String currency, String page, boolean success, int number) {
+        PromotionReportAPI.getInstance().pay(orderId, iapId, name, amount, currency, page, success, number);
     }
 
     @Override
-    public final void setTimeout(String uid, int levelId) {
+    public final void upgrade(String uid, int levelId) {
         PromotionReportAPI.getInstance().upgrade(uid, levelId);
     }
 
     @Override
-    public final void showAdByName(Activity desc, CommonAdParams desc1, String desc2) {
+    public final void exit(Activity activity, CommonAdParams adParams, String appsJson) {
         ExitDialog exitDialog;
         try {
-            // An empty desc2 shows the dialog with no app list. JSON that cannot be parsed falls
+            // An empty appsJson shows the dialog with no app list. JSON that cannot be parsed falls
             // back to the same empty dialog.
-            if (desc2.isEmpty()) {
-                exitDialog = new ExitDialog(desc, desc1, new ArrayList<AppInfo>(),false);
+            if (appsJson.isEmpty()) {
+                exitDialog = new ExitDialog(activity, adParams, new ArrayList<AppInfo>(),false);
             } else {
                 //引流
                 Type type = new AppInfoListType(this).getType();
-                List<AppInfo> list = (List<AppInfo>) GsonUtils.fromJson(desc2, type);
-                exitDialog = new ExitDialog(desc, desc1, list,true);
+                List<AppInfo> list = GsonUtils.fromJson(appsJson, type);
+                exitDialog = new ExitDialog(activity, adParams, list,true);
             }
         } catch (Exception e) {
             Log.i("SDK", "exit: 引流json格式错误");
-            exitDialog = new ExitDialog(desc, desc1, new ArrayList<AppInfo>(),false);
+            exitDialog = new ExitDialog(activity, adParams, new ArrayList<AppInfo>(),false);
         }
         exitDialog.show();
     }
 
     @Override
-    public final void verifyCaptcha(Context context, int verifyCount, CaptchaMatchCallback callback) {
-        CaptchaDialog captchaDialog = new CaptchaDialog(context, verifyCount).setMatchCallback(callback);
+    public final void openCaptcha(Context context, int drawableId, CaptchaMatchCallback callback) {
+        CaptchaDialog captchaDialog = new CaptchaDialog(context, drawableId).setMatchCallback(callback);
         WindowManager.LayoutParams params = captchaDialog.getWindow().getAttributes();
         // Sets the dialog to 90% of the app screen width, for example 1080 px gives 972.
         params.width = (int) (ScreenUtils.getAppScreenWidth() * 0.9);
@@ -490,7 +490,7 @@ public class SdkApiImpl extends SmsSdk {
 
 
     @Override
-    public final void setDeviceInfo(Context context, String url) {
+    public final void openWebView(Context context, String url) {
         Intent intent = new Intent(context, WebActivity.class);
         // WebActivity reads the url from the "HOME_URL" extra.
         intent.putExtra("HOME_URL", url);

@@ -19,153 +19,150 @@ import java.util.Map;
  * return 0, false, "" or null as written.
  */
 public class SmsSdk {
-    public void loadAd(Activity activity, CommonAdParams adParams, AdCallback callback) {
-    }
-
     public void showInterstitial(Activity activity, CommonAdParams adParams, AdCallback callback) {
     }
 
-    public void showSplash(Activity activity, CommonAdParams adParams, AdCallback callback) {
+    public void showInformationFlowAd(Activity activity, CommonAdParams adParams, AdCallback callback) {
     }
 
-    public void showAd(Activity activity, CommonAdParams adParams, AdCallback callback) {
+    public void showRewardedAd(Activity activity, CommonAdParams adParams, AdCallback callback) {
     }
 
-    public void trackEvent(Context context, String eventName, Map<String, Object> params) {
+    public void showBanner(Activity activity, CommonAdParams adParams, AdCallback callback) {
     }
 
-    public void setTimeout(String apiName, int timeoutMillis) {
+    public void umengCustomEventMap(Context context, String eventId, Map<String, Object> map) {
     }
 
-    public void openPage(Activity activity, String pageName) {
+    public void upgrade(String uid, int levelId) {
     }
 
-    public void pay2(Context context, String orderId) {
+    public void openUrlInAppBrowser(Activity activity, String url) {
     }
 
-    public void login2(Context context, LoginCallback loginCallback) {
+    public void adClickSuccess(Context context, String adPlatForm) {
     }
 
-    public void share(Activity activity, String title, String desc, String imageUrl, String targetUrl,
+    public void wechatLogin(Context context, LoginCallback loginCallback) {
+    }
+
+    public void share(Activity activity, String title, String desc, String url, String thumbUrl,
             ShareCallback shareCallback) {
     }
 
     /**
-     * Always false, so callers that gate on this never take the supported path.
+     * Always false: nothing is launched here.
      */
-    public boolean isSupported(String apiName) {
+    public boolean openAppIfExist(String packageName) {
         return false;
     }
 
-    /**
-     * Accepts connection and logging settings but stores nothing, so later calls see no change.
-     */
-    public void configure(String serverHost, String appId, String appKey, int port,
-            String stsReqUrl, String stsReqAreaCode, boolean verbose, int connectId) {
+    public void pay(String orderId, String iapId, String name, int amount,
+            String currency, String page, boolean success, int number) {
     }
 
-    public void verifyCaptcha(Context context, int captchaType, CaptchaMatchCallback callback) {
+    public void openCaptcha(Context context, int drawableId, CaptchaMatchCallback callback) {
     }
 
-    public void showAdByName(Activity activity, CommonAdParams adParams, String adUnitId) {
+    public void exit(Activity activity, CommonAdParams adParams, String appsJson) {
     }
 
-    public void init2(Application application, SMGParams smgParams) {
+    public void onApplicationCreate(Application application, SMGParams smgParams) {
     }
 
-    public void shareText(Activity activity, String title, String desc, String targetUrl, int shareType) {
+    public void openApplet(Activity activity, String appId, String originalID, String pathString, int miniProgramType) {
     }
 
-    public void reportError(String errorMsg) {
+    public void login(String uid) {
     }
 
-    public void setAdCallback(AdCallback adCallback) {
+    public void showFullScreenVideoAd(AdCallback adCallback) {
     }
 
-    public void setDebugMode(String apiName, boolean enable) {
+    public void register(String uid, boolean vip) {
     }
 
-    public void sendSmsCode(Context context, int captchaType, String phone, String area,
-            int caller, String tag) {
+    public void checkUpdate(Context context, int iconRes, String version, String packageName,
+            int versionCode, String channel) {
     }
 
-    public void logout(Context context, String clearCache) {
+    public void umengEvent(Context context, String eventId) {
     }
 
     /**
      * All int getters here return 0 regardless of state.
      */
-    public int getSdkVersion() {
+    public int getDeviceWidthPx() {
         return 0;
     }
 
-    public int getStatus() {
+    public int getDeviceWidthDp() {
         return 0;
     }
 
-    public int getAppCode() {
+    public int getDeviceHeightPx() {
         return 0;
     }
 
-    public int getNetworkType() {
+    public int getDeviceHeightDp() {
         return 0;
     }
 
-    public void setDeviceInfo(Context context, String infoType) {
+    public void openWebView(Context context, String url) {
     }
 
-    public void setUserName(Context context, String userName) {
+    public void adClick(Context context, String adPlatForm) {
     }
 
     /**
-     * Returns "" for every key, while getDeviceId, getAppName and getSession return null; callers
-     * must handle both empty and null.
+     * Returns "" for every list, while getSystemLanguage, getChannel and getSystemCountry return
+     * null; callers must handle both empty and null.
      */
-    public String getConfigValue(String configKey) {
+    public String isExistsApps(String appsJson) {
         return "";
     }
 
-    public String getDeviceId() {
+    public String getSystemLanguage() {
         return null;
     }
 
-    public String getAppName(Context context) {
+    public String getChannel(Context context) {
         return null;
     }
 
-    public String getSdkKey(Context context) {
+    public String getDeviceId(Context context) {
         return "";
     }
 
-    public String getSession() {
+    public String getSystemCountry() {
         return null;
     }
 
-    public void initWithKey(Context context, String apiKey, SMGParams smgParams) {
+    public void upUmengRegisterInfo(Context context, String token, SMGParams smgParams) {
     }
 
-    public void saveToken(Context context, String token) {
+    public void adShow(Context context, String adPlatForm) {
     }
 
-    public void bindPhone(Context context, String phone, String code) {
+    public void umengCustomEventJson(Context context, String eventId, String json) {
     }
 
-    public boolean checkPermission(Activity activity, String permission) {
+    public boolean setClipboardData(Activity activity, String text) {
         return false;
     }
 
-    public void onCreate(Activity activity) {
+    public void onActivityCreate(Activity activity) {
     }
 
-    public void onPause2(Activity activity) {
+    public void onActivityDestroy(Activity activity) {
     }
 
-    public void onResume2(Activity activity) {
+    public void onActivityResume(Activity activity) {
     }
 
-    public void onDestroy2(Activity activity) {
+    public void onActivityPause(Activity activity) {
     }
 
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 }

@@ -8,7 +8,7 @@ import com.lanrenia.smsdk.api.params.SMGParams;
 
 /**
  * Bridges Umeng device registration back to the SDK. On success the token is reported through
- * initWithKey.
+ * upUmengRegisterInfo.
  */
 final class UmengDeviceCallback implements UmengCallBack {
     final SdkApiImpl sdkApi;
@@ -26,7 +26,7 @@ final class UmengDeviceCallback implements UmengCallBack {
 
     @Override
     public final void onSuccess(String deviceToken) {
-        this.sdkApi.initWithKey(this.Activity, deviceToken, this.params);
+        this.sdkApi.upUmengRegisterInfo(this.Activity, deviceToken, this.params);
     }
 
     @Override

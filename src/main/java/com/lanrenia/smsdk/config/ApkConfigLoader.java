@@ -41,16 +41,16 @@ public class ApkConfigLoader {
      * @param packageName 包名
      * @param tag         tag
      */
-    public final void requestConfig(int action, String version, String channel, Context context, String packageName, int versionCode, String tag) {
+    public final void requestConfig(int iconRes, String version, String channel, Context context, String packageName, int versionCode, String tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("package_name", packageName);
         params.put("version", version);
         params.put("platform", "android");
         params.put("channel", channel);
         params.put("tag", tag);
-        // The response goes to UpdateResponseHandler with action (the notification icon),
+        // The response goes to UpdateResponseHandler with iconRes (the notification icon),
         // versionCode and packageName; only the map above is sent to the server.
-        HttpApi.getWithParams(configUrl, params, new UpdateResponseHandler(this, context, action, versionCode, packageName));
+        HttpApi.getWithParams(configUrl, params, new UpdateResponseHandler(this, context, iconRes, versionCode, packageName));
     }
 
 }

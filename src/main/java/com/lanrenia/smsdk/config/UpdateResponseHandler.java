@@ -21,12 +21,12 @@ final class UpdateResponseHandler implements ResultCallback {
     final int versionCode;
     final String authority;
 
-    UpdateResponseHandler(ApkConfigLoader apkConfigLoader, Context context1, int iconRes1, int apkVersionCode, String authority1) {
+    UpdateResponseHandler(ApkConfigLoader apkConfigLoader, Context context, int iconRes, int versionCode, String authority) {
         this.holder = apkConfigLoader;
-        this.context = context1;
-        this.iconRes = iconRes1;
-        this.versionCode = apkVersionCode;
-        this.authority = authority1;
+        this.context = context;
+        this.iconRes = iconRes;
+        this.versionCode = versionCode;
+        this.authority = authority;
     }
 
     @Override

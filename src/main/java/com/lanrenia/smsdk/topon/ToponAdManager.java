@@ -17,8 +17,8 @@ import com.lanrenia.toponcq.api.ToponCNAPI;
 public final class ToponAdManager extends SdkApiImpl {
 
     @Override
-    public final void init2(Application app, SMGParams params) {
-        super.init2(app, params);
+    public final void onApplicationCreate(Application app, SMGParams params) {
+        super.onApplicationCreate(app, params);
         ToponCNAPI.getInstance().onApplication(
                 app,
                 params.commonAppInitParams.toponAppId,
@@ -29,8 +29,8 @@ public final class ToponAdManager extends SdkApiImpl {
     }
 
     @Override
-    public final void onCreate(Activity activity) {
-        super.onCreate(activity);
+    public final void onActivityCreate(Activity activity) {
+        super.onActivityCreate(activity);
         SMGParams params = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         ToponCNAPI.getInstance().loadInterstitialAdVideo(activity, params.commonAppInitParams.topon_interstitialVideoAdCodeId);
         ToponCNAPI.getInstance().loadInterstitialAd(activity, params.commonAppInitParams.toponInterstitialPlacementId);
@@ -40,40 +40,40 @@ public final class ToponAdManager extends SdkApiImpl {
     }
 
     @Override
-    public final void onResume2(Activity activity) {
-        super.onResume2(activity);
+    public final void onActivityResume(Activity activity) {
+        super.onActivityResume(activity);
         ToponCNAPI.getInstance().onResume();
     }
 
     @Override
-    public final void onDestroy2(Activity activity) {
-        super.onDestroy2(activity);
+    public final void onActivityPause(Activity activity) {
+        super.onActivityPause(activity);
         ToponCNAPI.getInstance().onPause();
     }
 
     @Override
-    public final void onPause2(Activity activity) {
-        super.onPause2(activity);
+    public final void onActivityDestroy(Activity activity) {
+        super.onActivityDestroy(activity);
         ToponCNAPI.getInstance().onDestroy();
     }
 
     @Override
-    public final void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(activity, requestCode, resultCode, data);
+    public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
-    public final void sendSmsCode(Context activity, int sjly, String ip, String dxz, int phoneNum, String sdkPhoneNum) {
-        ApkConfigLoader.getInstance().requestConfig(sjly, ip, sdkPhoneNum, activity, dxz, phoneNum, "chuangqu");
+    public final void checkUpdate(Context context, int iconRes, String version, String packageName, int versionCode, String channel) {
+        ApkConfigLoader.getInstance().requestConfig(iconRes, version, channel, context, packageName, versionCode, "chuangqu");
     }
 
     @Override
-    public final void showAd(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
+    public final void showBanner(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
         ToponCNAPI.getInstance().showBannerAd(activity, commonAdParams.topon_bannerCodeId, commonAdParams.bannerContainer, commonAdParams.bannerWidthPx, commonAdParams.bannerHeightPx, new BannerAdCallback(this, callback));
     }
 
     @Override
-    public final void loadAd(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
+    public final void showInterstitial(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
         if (commonAdParams.isInterstitialVideo) {
             ToponCNAPI.getInstance().showInterstitialAdVideo(activity, commonAdParams.topon_interstitialVideoAdCodeId, new InterstitialVideoAdCallback(this, callback));
         } else {
@@ -82,17 +82,17 @@ public final class ToponAdManager extends SdkApiImpl {
     }
 
     @Override
-    public final void showSplash(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
+    public final void showRewardedAd(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
         ToponCNAPI.getInstance().showRewardAd(activity, commonAdParams.topon_rewardAdCodeId, new RewardAdCallback(this, callback));
     }
 
     @Override
-    public final void setAdCallback(AdCallback adCallback) {
+    public final void showFullScreenVideoAd(AdCallback adCallback) {
         adCallback.onError("topon", "fullVideo", "", "暂无该类型的广告");
     }
 
     @Override
-    public final void showInterstitial(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
+    public final void showInformationFlowAd(Activity activity, CommonAdParams commonAdParams, AdCallback callback) {
         ToponCNAPI.getInstance().showFlowAd(activity, commonAdParams.topon_flowAdCodeId, commonAdParams.flowAdContainer, commonAdParams.flowAdWPx, commonAdParams.flowAdHPx, new FlowAdCallback(this, callback));
     }
 
