@@ -50,11 +50,11 @@ public class Advert {
         Log.i(TAG, "wechatLogin: " + str);
         SMGameAPI.getInstance().wechatLogin(GameApplication.getInstance().getGameActivity(), new LoginCallback() {
             @Override
-            public void LoginSuccess(Map<String, String> wmxReportData) {
+            public void LoginSuccess(Map<String, String> loginData) {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject = new JSONObject(wmxReportData);
+                        JSONObject jsonObject = new JSONObject(loginData);
                         String jsonStr = jsonObject.toString();
                         Log.i(TAG, "run: " + jsonStr);
                         // pass the JSON text as an escaped JS string literal
@@ -78,9 +78,9 @@ public class Advert {
 
     public static String getChannel(String str) {
         Log.i(TAG, "getChannel: " + str);
-        String deviceId = SMGameAPI.getInstance().getChannel(GameApplication.getInstance().getGameActivity());
-        Log.i(TAG, "getChannel: " + deviceId);
-        return deviceId;
+        String channel = SMGameAPI.getInstance().getChannel(GameApplication.getInstance().getGameActivity());
+        Log.i(TAG, "getChannel: " + channel);
+        return channel;
     }
 
     public static int closeBg(String str) {
@@ -146,8 +146,8 @@ public class Advert {
         return 1;
     }
 
-    public static String isAppsExists(String packageName) {
-        return SMGameAPI.getInstance().isExistsApps(packageName);
+    public static String isAppsExists(String appsJson) {
+        return SMGameAPI.getInstance().isExistsApps(appsJson);
     }
 
     public static int openInnerWebUrl(String openInnerWebUrl) {

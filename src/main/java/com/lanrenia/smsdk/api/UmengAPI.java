@@ -54,8 +54,8 @@ public class UmengAPI {
     public void onActivityPause(Activity activity) {
         sdk.onPause(activity);
     }
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
-        sdk.onActivityResult(activity,i,i1,intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        sdk.onActivityResult(activity,requestCode,resultCode,intent);
     }
     public void onActivityResume(Activity activity) {
         sdk.onResume(activity);
@@ -72,7 +72,7 @@ public class UmengAPI {
     public void wechatLogin(Activity activity, final UmengLoginCallback umengLoginCallback) {
         sdk.login(activity, umengLoginCallback);
     }
-    public void wechatShareWeb(Activity activity, String shareTitle, String shareDes, String shareUrl, String ThumbUrl, final UmengShareCallback umengShareCallback) {
-        sdk.share(activity,shareTitle,shareUrl,ThumbUrl,shareDes,umengShareCallback);
+    public void wechatShareWeb(Activity activity, String shareTitle, String shareDes, String shareUrl, String thumbUrl, final UmengShareCallback umengShareCallback) {
+        sdk.share(activity,shareTitle,shareUrl,thumbUrl,shareDes,umengShareCallback);
     }
 }

@@ -11,10 +11,10 @@ import java.util.Map;
  */
 final class LoginCallbackAdapter implements UmengLoginCallback {
     final LoginCallback callback;
-    final SdkApiImpl channel;
+    final SdkApiImpl sdkApi;
 
-    LoginCallbackAdapter(SdkApiImpl channel, LoginCallback callback) {
-        this.channel = channel;
+    LoginCallbackAdapter(SdkApiImpl sdkApi, LoginCallback callback) {
+        this.sdkApi = sdkApi;
         this.callback = callback;
     }
 

@@ -5,14 +5,14 @@ import com.lanrenia.smsdk.api.callback.UmengShareCallback;
 
 /**
  * Forwards each share result from the UmengShareCallback side unchanged to the wrapped
- * ShareCallback; the stored channel is never read here.
+ * ShareCallback; the stored SdkApiImpl is never read here.
  */
 final class ShareCallbackAdapter implements UmengShareCallback {
     final ShareCallback callback;
-    final SdkApiImpl channel;
+    final SdkApiImpl sdkApi;
 
-    ShareCallbackAdapter(SdkApiImpl channel, ShareCallback callback) {
-        this.channel = channel;
+    ShareCallbackAdapter(SdkApiImpl sdkApi, ShareCallback callback) {
+        this.sdkApi = sdkApi;
         this.callback = callback;
     }
 

@@ -12,21 +12,18 @@ import com.lanrenia.smsdk.api.params.SMGParams;
  */
 final class UmengDeviceCallback implements UmengCallBack {
     final SdkApiImpl sdkApi;
-    /**
-     * Despite its name, this field holds the Application passed to init2.
-     */
-    final Application Activity;
+    final Application application;
     final SMGParams params;
 
     UmengDeviceCallback(SdkApiImpl sdkApiImpl, Application application, SMGParams sMGParams) {
         this.sdkApi = sdkApiImpl;
-        this.Activity = application;
+        this.application = application;
         this.params = sMGParams;
     }
 
     @Override
     public final void onSuccess(String deviceToken) {
-        this.sdkApi.upUmengRegisterInfo(this.Activity, deviceToken, this.params);
+        this.sdkApi.upUmengRegisterInfo(this.application, deviceToken, this.params);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DeviceIdUtils {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
         try {
             return wifiManager.getConnectionInfo().getMacAddress();
@@ -92,7 +92,7 @@ public final class DeviceIdUtils {
         if (TextUtils.isEmpty(string)) {
             string = getBuildFingerprint();
         }
-        String text = new StringBuffer().append(key).append(string).append(getMacAddress2(context)).append(getBluetoothAddress()).toString();
+        String text = new StringBuffer().append(key).append(string).append(getMacAddress(context)).append(getBluetoothAddress()).toString();
         try {
             messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {

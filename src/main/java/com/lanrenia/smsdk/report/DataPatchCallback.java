@@ -16,10 +16,10 @@ import org.json.JSONObject;
 final class DataPatchCallback
         implements ResultCallback {
 
-    DataPatchCallback(ReportManager reportmanager, Context paramContext, String paramString) {
-        context = paramContext;
-        url = paramString;
-        reportManager = reportmanager;
+    DataPatchCallback(ReportManager reportManager, Context context, String url) {
+        this.context = context;
+        this.url = url;
+        this.reportManager = reportManager;
     }
 
     @Override

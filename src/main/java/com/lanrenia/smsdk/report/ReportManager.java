@@ -72,7 +72,7 @@ public class ReportManager {
         paramsMap.put("device_ua", DeviceIdUtils.getModel());
         paramsMap.put("imei", DeviceIdUtils.getImei(activity));
         paramsMap.put("device_uuid", DeviceIdUtils.getDeviceUuid(activity));
-        paramsMap.put("mac", DeviceIdUtils.getMacAddress2(activity));
+        paramsMap.put("mac", DeviceIdUtils.getMacAddress(activity));
         paramsMap.put("androiduniqueid", DeviceIdUtils.getDeviceMd5Id(activity));
         // The signature covers only the keys put so far. "sign" and "oaid" are added afterwards
         // and are not part of it, so moving any put across this line changes the signed content.
@@ -102,7 +102,7 @@ public class ReportManager {
         paramsMap.put("network_state", NetworkInfo.getNetworkState(activity));
         paramsMap.put("device_ua", DeviceIdUtils.getModel());
         paramsMap.put("imei", DeviceIdUtils.getImei(activity));
-        paramsMap.put("mac", DeviceIdUtils.getMacAddress2(activity));
+        paramsMap.put("mac", DeviceIdUtils.getMacAddress(activity));
         paramsMap.put("androiduniqueid", DeviceIdUtils.getDeviceMd5Id(activity));
         // The same ordering rule applies here: fields put after this line are not signed.
         String signValue = Signer.sign(paramsMap, commonAppInitParams.cps_tg_key);
@@ -127,7 +127,7 @@ public class ReportManager {
         paramsMap.put("network_state", NetworkInfo.getNetworkState(activity));
         paramsMap.put("device_ua", DeviceIdUtils.getModel());
         paramsMap.put("imei", DeviceIdUtils.getImei(activity));
-        paramsMap.put("mac", DeviceIdUtils.getMacAddress2(activity));
+        paramsMap.put("mac", DeviceIdUtils.getMacAddress(activity));
         paramsMap.put("androiduniqueid", DeviceIdUtils.getDeviceMd5Id(activity));
         // adtype and adposition are signed here, unlike in the install and login reports. Only
         // oaid is left unsigned.
@@ -155,7 +155,7 @@ public class ReportManager {
         paramsMap.put("network_state", NetworkInfo.getNetworkState(activity));
         paramsMap.put("device_ua", DeviceIdUtils.getModel());
         paramsMap.put("imei", DeviceIdUtils.getImei(activity));
-        paramsMap.put("mac", DeviceIdUtils.getMacAddress2(activity));
+        paramsMap.put("mac", DeviceIdUtils.getMacAddress(activity));
         paramsMap.put("androiduniqueid", DeviceIdUtils.getDeviceMd5Id(activity));
         String signValue = Signer.sign(paramsMap, commonAppInitParams.cps_tg_key);
         paramsMap.put("sign", signValue);
@@ -179,7 +179,7 @@ public class ReportManager {
         paramsMap.put("network_state", NetworkInfo.getNetworkState(activity));
         paramsMap.put("device_ua", DeviceIdUtils.getModel());
         paramsMap.put("imei", DeviceIdUtils.getImei(activity));
-        paramsMap.put("mac", DeviceIdUtils.getMacAddress2(activity));
+        paramsMap.put("mac", DeviceIdUtils.getMacAddress(activity));
         paramsMap.put("androiduniqueid", DeviceIdUtils.getDeviceMd5Id(activity));
         // The signature covers everything except "sign" and "oaid".
         String signValue = Signer.sign(paramsMap, commonAppInitParams.cps_tg_key);

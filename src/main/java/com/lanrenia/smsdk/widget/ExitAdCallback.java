@@ -12,46 +12,46 @@ final class ExitAdCallback implements AdCallback {
     }
 
     @Override
-    public final void onAdLoadSuccess(String mspId, String msg) {
+    public final void onAdLoadSuccess(String adType, String msg) {
         Log.i("ExitDialog", "onAdLoadSuccess: ");
     }
 
     @Override
-    public final void onError(String mspId, String msg, String msp_name, String msp_title) {
+    public final void onError(String adType, String code, String msg, String errorStyle) {
         Log.i("ExitDialog", "onError: ");
     }
 
 
 
     @Override
-    public final void onAdShow(String mspId, String msg) {
+    public final void onAdShow(String adType, String msg) {
         Log.i("ExitDialog", "onAdShow: ");
     }
 
     @Override
-    public final void onAdShowFailed(String mspId, String msg) {
+    public final void onAdShowFailed(String adType, String msg) {
         Log.i("ExitDialog", "onAdShowFailed: ");
     }
 
 
 
     @Override
-    public final void onAdClose(String mspId, String msg) {
+    public final void onAdClose(String adType, String msg) {
         Log.i("ExitDialog", "onAdClose: ");
     }
 
     @Override
-    public final void onAdClicked(String mspId, String msg) {
+    public final void onAdClicked(String adType, String msg) {
 
     }
 
     @Override
-    public final void onAdSkippedVideo(String mspId, String msg) {
+    public final void onAdSkippedVideo(String adType, String msg) {
 
     }
 
     @Override
-    public final void onAdCompleted(String mspId, String msg) {
+    public final void onAdCompleted(String adType, String msg) {
 
     }
 }

@@ -13,7 +13,7 @@ final class WebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String url, String s1, String s2, String mimetype, long l) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         ApkDownloaderAPI.download(activity,url,"下载中···","");
         LogUtils.i("web 页面下载地址-->ur" + url);
 
