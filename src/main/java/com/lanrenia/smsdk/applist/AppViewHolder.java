@@ -15,7 +15,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(@NonNull View view) {
         super(view);
-        icon = (ImageView)view.findViewById(R.id.icon);
-        name = (TextView)view.findViewById(R.id.name);
+        icon = view.findViewById(R.id.icon);
+        name = view.findViewById(R.id.name);
     }
 }

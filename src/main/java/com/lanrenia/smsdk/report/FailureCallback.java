@@ -40,28 +40,25 @@ final class FailureCallback
     }
 
     @Override
-    public final void onError(String s, Throwable throwable) {
-        LogUtils.e("正常上报失败", s, throwable);
-        Context paramContext = context;
-        String postUrl = s;
-        Map params = this.params;
+    public final void onError(String url, Throwable throwable) {
+        LogUtils.e("正常上报失败", url, throwable);
         StringBuffer buffer = new StringBuffer();
-        int tag;
+        int index;
         String query;
         // 把参数拼成查询串缓存起来，供下次补报使用
         if (params != null && params.size() > 0) {
-            tag = 0;
+            index = 0;
             // The first key gets a "?" prefix and later keys get "&". For example, {a=1, b=2}
             // becomes "?a=1&b=2", in HashMap iteration order.
             for (String key : (Set<String>) params.keySet()) {
-                if (0 == tag) {
+                if (0 == index) {
                     buffer.append((new StringBuilder("?")).append(key).toString());
                     buffer.append((new StringBuilder("=")).append(Uri.encode(String.valueOf(params.get(key)))).toString());
                 } else {
                     buffer.append((new StringBuilder("&")).append(key).toString());
                     buffer.append((new StringBuilder("=")).append(Uri.encode(String.valueOf(params.get(key)))).toString());
                 }
-                tag++;
+                index++;
             }
             query = buffer.toString();
         } else {
@@ -70,10 +67,10 @@ final class FailureCallback
             query = null;
         }
 
-        SharedPreferences sharedPreferences = paramContext.getSharedPreferences(PrefsUtil.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor myeditor = sharedPreferences.edit();
         // This overwrites any earlier cached failure for the same URL.
-        myeditor.putString(postUrl, query);
+        myeditor.putString(url, query);
         myeditor.apply();
     }
 

@@ -73,7 +73,7 @@ public class ToponCNAPI {
     public void onApplication(Application app, String appId, String appKey, boolean debug, String mChannel) {
         // From API 28 each process using WebView needs its own data directory, so non-main
         // processes get a suffix named after the process before the SDK can create WebViews.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!app.getPackageName().equals(processName)) {//判断不等于默认进程名称
                 WebView.setDataDirectorySuffix(processName);

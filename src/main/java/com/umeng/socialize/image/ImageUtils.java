@@ -287,9 +287,7 @@ public class ImageUtils {
      * 把bitmap转换成二进制
      */
     public static byte[] bitmapToBytes(Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
-        byte[] result = compressBitmapQuality(bitmap, compressFormat);
-
-        return result;
+        return compressBitmapQuality(bitmap, compressFormat);
     }
 
     /**
@@ -330,7 +328,7 @@ public class ImageUtils {
             Drawable image = null;
             // The two-argument getDrawable with a theme exists from API 21; older versions need
             // the one-argument form.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 image = res.getDrawable(resourceID, null);
             } else {
                 image = res.getDrawable(resourceID);
