@@ -67,9 +67,9 @@ public class SdkApiImpl extends SmsSdk {
         CacheMemoryUtils.getInstance().put("SMG_PARAMS", params);
         Utils.init(application);
         //设置渠道log
-        String cha1 = ChannelUtils.getChannel(application);
+        String channel = ChannelUtils.getChannel(application);
         //判断渠道是否打印日志
-        if (cha1.equals("zsrun")) {
+        if (channel.equals("zsrun")) {
             LogUtils.getConfig().setGlobalTag("SMGameAPI");
             LogUtils.getConfig().setLogSwitch(true);
         } else {

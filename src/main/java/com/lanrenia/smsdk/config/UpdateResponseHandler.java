@@ -36,19 +36,19 @@ final class UpdateResponseHandler implements ResultCallback {
         LogUtils.i("UpdateHelper", "onResponse: " + resp.toString());
 
         try {
-            JSONObject jsonObject3 = new JSONObject(resp.toString());
+            JSONObject reply = new JSONObject(resp.toString());
 
 
-            String ss = jsonObject3.optString("data");
+            String data = reply.optString("data");
 
-            String decrypt = AesUtils.decrypt(holder.signKey, ss);
-            JSONObject jsonObject2 = new JSONObject(decrypt);
-            String sfgx = jsonObject2.optString("sfgx");
-            String updateContent = jsonObject2.optString("msg");
-            String size = jsonObject2.optString("size");
-            String xzdz = jsonObject2.optString("xzdz");
-            String version = jsonObject2.optString("version");
-            LogUtils.i("UpdateHelper", "onResponse: " + jsonObject2);
+            String decrypt = AesUtils.decrypt(holder.signKey, data);
+            JSONObject config = new JSONObject(decrypt);
+            String sfgx = config.optString("sfgx");
+            String updateContent = config.optString("msg");
+            String size = config.optString("size");
+            String xzdz = config.optString("xzdz");
+            String version = config.optString("version");
+            LogUtils.i("UpdateHelper", "onResponse: " + config);
             if ("xyx".equals(sfgx)) {//只有在更新开关开启的情况下才去执行更新
 
                 UpdateConfiguration configuration = new UpdateConfiguration()
